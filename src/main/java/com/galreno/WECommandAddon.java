@@ -1,0 +1,7 @@
+package com.galreno;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = GalreNo.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class WECommandAddon {
+}
