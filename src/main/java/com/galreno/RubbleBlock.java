@@ -42,6 +42,14 @@ public class RubbleBlock extends Block {
             level.m_7731_(pos, st.m_61124_(STAGE, ns), 2);
     }
 
+    // A vibration motor poking this block (MotorTicker, ContraptionMotorTicker) crumbles it one stage
+    @Override
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block fromBlock, BlockPos fromPos, boolean isMoving) {
+        super.m_6861_(state, level, pos, fromBlock, fromPos, isMoving);
+        if (!level.f_46443_ && fromBlock == ModRegistries.VIBRATION_MOTOR.get())
+            nudgeCrumble(level, pos, 1);
+    }
+
     @Override
     public void m_213646_(BlockState state, ServerLevel level, BlockPos pos, ItemStack tool,
             boolean dropExperience) {
