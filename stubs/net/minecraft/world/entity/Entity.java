@@ -47,5 +47,5 @@ public abstract class Entity {
         level.removeEntity(this);
     }
 
-    public enum RemovalReason { KILLED, DISCARDED }
+    public enum RemovalReason { DISCARDED }
 }
