@@ -14,6 +14,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
@@ -22,10 +23,11 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private int tickCount;
 
-    /** Loads the mod (once a JVM, as the game does), then the world in worldDir, and registers the commands. */
+    /** Loads the mod (once a JVM, as the game does), then its SERVER configs and the world in worldDir, and registers the commands. */
     public MinecraftServer(Path worldDir, PrintStream out) throws Exception {
         this.out = out;
         ModLoader.load();
+        ModLoadingContext.get().loadServerConfigs(worldDir);
         overworld = new ServerLevel(this, Level.OVERWORLD, worldDir);
         ServerLifecycleHooks.setCurrentServer(this);
         WorldEdit.start(commands.getDispatcher());

@@ -1,6 +1,10 @@
-// Stand-in for Forge's config: values read their defaults once the config is registered, as with no config file yet.
+// Stand-in for Forge's config: each value has its path and default, and loads from a TOML file read by night-config.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,18 +15,23 @@ public class ForgeConfigSpec {
         this.values = values;
     }
 
-    public void load() {
-        values.forEach(ConfigValue::reset);
+    /** Defaults, then each key in the file whose value has the default's type; no file, all defaults. */
+    public void load(Path file) {
+        Config config = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
+        values.forEach(v -> v.load(config));
     }
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final List<String> sections = new ArrayList<>();
 
         public Builder push(String path) {
+            sections.add(path);
             return this;
         }
 
         public Builder pop() {
+            sections.remove(sections.size() - 1);
             return this;
         }
 
@@ -31,19 +40,25 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(defaultValue));
+            return add(new ConfigValue<>(path(path), defaultValue));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(defaultValue));
+            return add(new BooleanValue(path(path), defaultValue));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(defaultValue));
+            return add(new IntValue(path(path), defaultValue));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(defaultValue));
+            return add(new DoubleValue(path(path), defaultValue));
+        }
+
+        private List<String> path(String key) {
+            List<String> path = new ArrayList<>(sections);
+            path.add(key);
+            return path;
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
@@ -57,10 +72,12 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> {
+        private final List<String> path;
         private final T defaultValue;
         private T value;
 
-        ConfigValue(T defaultValue) {
+        ConfigValue(List<String> path, T defaultValue) {
+            this.path = path;
             this.defaultValue = defaultValue;
         }
 
@@ -73,26 +90,28 @@ public class ForgeConfigSpec {
             this.value = value;
         }
 
-        void reset() {
-            value = defaultValue;
+        @SuppressWarnings("unchecked")
+        void load(Config config) {
+            Object read = config.get(path);
+            value = defaultValue.getClass().isInstance(read) ? (T) read : defaultValue;
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(boolean defaultValue) {
-            super(defaultValue);
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int defaultValue) {
-            super(defaultValue);
+        IntValue(List<String> path, int defaultValue) {
+            super(path, defaultValue);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(double defaultValue) {
-            super(defaultValue);
+        DoubleValue(List<String> path, double defaultValue) {
+            super(path, defaultValue);
         }
     }
 }

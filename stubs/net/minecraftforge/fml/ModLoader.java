@@ -50,6 +50,7 @@ public final class ModLoader {
             if (s != null && s.modid().equals(modId))
                 (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
         }
+        ModLoadingContext.get().setActiveModId(modId);
         modClass.getDeclaredConstructor().newInstance();
         modBus.post(new RegisterEvent(ForgeRegistries.BLOCKS));
         modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
