@@ -6,6 +6,7 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModList;
 
 public final class WEHelper {
@@ -86,7 +87,7 @@ public final class WEHelper {
             int maxY = (Integer) BV3.getMethod("getY").invoke(max);
             int maxZ = (Integer) BV3.getMethod("getZ").invoke(max);
 
-            ResourceLocation dim = player.m_9236_().m_46472_().m_135782_();
+            ResourceLocation dim = ((Level) ForgeAdapter.getMethod("adapt", WEWorld).invoke(null, weWorld)).m_46472_().m_135782_();
             return Optional.of(new Box(dim, new BlockPos(minX, minY, minZ), new BlockPos(maxX, maxY, maxZ)));
         } catch (Throwable t) {
             GalreNo.LOGGER.warn("WE selection failed: {}", t.toString());
