@@ -34,11 +34,11 @@ public final class ContraptionMotorTicker {
     public static void onLevelTick(TickEvent.LevelTickEvent e) {
         if (e.phase != TickEvent.Phase.END) return;
         Level level = e.level;
-        if (!(level instanceof ServerLevel srv)) return;
+        if (!(level instanceof ServerLevel)) return;
 
         Class<?> ceClz;
-        java.lang.reflect.Method mGetContraption;
-        java.lang.reflect.Method mToGlobalVector;
+        Method mGetContraption;
+        Method mToGlobalVector;
         try {
             ceClz = Class.forName(CE_CLASS);
             mGetContraption  = ceClz.getMethod("getContraption");
