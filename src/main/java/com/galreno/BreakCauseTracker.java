@@ -13,13 +13,13 @@ import net.minecraft.world.level.Level;
  * short TTL so later checks can decide if the breaker was in creative mode.
  */
 public final class BreakCauseTracker {
-    public record Entry(java.util.UUID playerId, String playerName, boolean creative, long until) {}
+    public record Entry(UUID playerId, String playerName, boolean creative, long until) {}
 
     private static final Map<Key, Entry> RECENT_BREAKS = new ConcurrentHashMap<>();
     private static final long DEFAULT_TTL_TICKS = 100; // ~5 seconds
 
     /** Record a block break for a position for a short TTL. */
-    public static void record(Level level, BlockPos pos, java.util.UUID playerId, String playerName, boolean isCreative) {
+    public static void record(Level level, BlockPos pos, UUID playerId, String playerName, boolean isCreative) {
         if (level == null || pos == null || playerId == null) return;
         long until = level.m_46467_() + DEFAULT_TTL_TICKS;
         RECENT_BREAKS.put(new Key(level.m_46472_(), pos.m_7949_()), new Entry(playerId, playerName, isCreative, until));
