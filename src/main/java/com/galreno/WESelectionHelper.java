@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
 /** Reflection-based integration so we don't hard-depend on WE classes. */
@@ -15,7 +14,7 @@ public final class WESelectionHelper {
     private WESelectionHelper() {}
 
     public static int saveFromWE(CommandSourceStack src, String name) throws CommandSyntaxException {
-        if (!((Object) src.m_81373_() instanceof ServerPlayer player)) {
+        if (!(src.m_81373_() instanceof ServerPlayer player)) {
             src.m_81352_(Component.m_237113_("Must be a player."));
             return 0;
         }
@@ -121,8 +120,7 @@ public final class WESelectionHelper {
                         try {
                             if (p[1].isInstance(player.m_9236_())) worldArg = player.m_9236_();
                             else if (p[1].getName().equals("net.minecraft.resources.ResourceLocation")) {
-                                ResourceLocation rl = player.m_9236_().m_46472_().m_135782_();
-                                worldArg = rl;
+                                worldArg = player.m_9236_().m_46472_().m_135782_();
                             }
                             else if (p[1].getName().startsWith("net.minecraft.resources.ResourceKey")) {
                                 Object rk = player.m_9236_().m_46472_();
