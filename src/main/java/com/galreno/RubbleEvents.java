@@ -9,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
@@ -27,11 +28,11 @@ public class RubbleEvents {
 
         BlockPos pos = e.getPos();
         BlockState st = level.m_8055_(pos);
-        if (!st.m_60713_(com.galreno.ModRegistries.RUBBLE.get())) return;
+        if (!st.m_60713_(ModRegistries.RUBBLE.get())) return;
 
         // Real creative players are never blocked
         Player player = e.getEntity();
-        if (player != null && player.m_7500_() && !(player instanceof net.minecraftforge.common.util.FakePlayer)) return;
+        if (player != null && player.m_7500_() && !(player instanceof FakePlayer)) return;
 
         MinecraftServer srv = level.m_7654_();
         if (srv == null) return;
@@ -39,7 +40,7 @@ public class RubbleEvents {
         boolean unlocked = RubbleZones.get(srv).isInsideUnlocked(level, pos);
         if (!unlocked) {
             e.setCanceled(true); // prevent breaking start if not unlocked
-            if (player != null && !(player instanceof net.minecraftforge.common.util.FakePlayer)) {
+            if (player != null && !(player instanceof FakePlayer)) {
                 boolean actionBar = false;
                 try { actionBar = RubbleConfig.MESSAGE_AS_ACTIONBAR.get(); } catch (Throwable ignored) {}
                 String msg;
@@ -57,10 +58,10 @@ public class RubbleEvents {
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onBreakUncancelForCreative(BlockEvent.BreakEvent e) {
         if (!(e.getLevel() instanceof Level)) return;
-        if (!e.getState().m_60713_(com.galreno.ModRegistries.RUBBLE.get())) return;
+        if (!e.getState().m_60713_(ModRegistries.RUBBLE.get())) return;
 
         Player p = e.getPlayer();
-        if (p != null && p.m_7500_() && !(p instanceof net.minecraftforge.common.util.FakePlayer)) {
+        if (p != null && p.m_7500_() && !(p instanceof FakePlayer)) {
             e.setCanceled(false);
         }
     }
@@ -69,10 +70,10 @@ public class RubbleEvents {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onBreak(BlockEvent.BreakEvent e) {
         if (!(e.getLevel() instanceof Level level)) return;
-        if (!e.getState().m_60713_(com.galreno.ModRegistries.RUBBLE.get())) return;
+        if (!e.getState().m_60713_(ModRegistries.RUBBLE.get())) return;
 
         Player p = e.getPlayer();
-        if (p != null && p.m_7500_() && !(p instanceof net.minecraftforge.common.util.FakePlayer)) return;
+        if (p != null && p.m_7500_() && !(p instanceof FakePlayer)) return;
 
         MinecraftServer srv = level.m_7654_();
         if (srv == null) return;
@@ -97,7 +98,7 @@ public class RubbleEvents {
         if (affected == null) return;
 
         // Remove ALL rubble from vanilla list (we will add back exactly one if unlocked)
-        affected.removeIf(pos -> level.m_8055_(pos).m_60713_(com.galreno.ModRegistries.RUBBLE.get()));
+        affected.removeIf(pos -> level.m_8055_(pos).m_60713_(ModRegistries.RUBBLE.get()));
 
         // Center of explosion
         Vec3 c = e.getExplosion().getPosition();
@@ -109,7 +110,7 @@ public class RubbleEvents {
         final int R = 1;
         for (BlockPos p : BlockPos.m_121940_(center.m_7918_(-R, -R, -R), center.m_7918_(R, R, R))) {
             BlockState st = level.m_8055_(p);
-            if (!st.m_60713_(com.galreno.ModRegistries.RUBBLE.get())) continue;
+            if (!st.m_60713_(ModRegistries.RUBBLE.get())) continue;
             boolean unlocked = RubbleZones.get(srv).isInsideUnlocked(level, p);
             if (!unlocked) continue;
             double d2 = p.m_203198_(c.f_82479_, c.f_82480_, c.f_82481_);
