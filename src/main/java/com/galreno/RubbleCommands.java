@@ -150,7 +150,7 @@ public final class RubbleCommands {
             long now = ctx.getSource().m_81377_().m_129783_().m_46467_();
             expiresAt = now + (seconds * 20L);
         }
-        store.setLocked(name, unlock, expiresAt);
+        store.setUnlocked(name, unlock, expiresAt);
         String msg = unlock ? "Unlocked " + z.name + (seconds>0 ? " for " + seconds + "s." : ".") : "Locked " + z.name + ".";
         ctx.getSource().m_288197_(() -> Component.m_237113_(msg), true);
         return 1;

@@ -112,7 +112,7 @@ public final class RubbleZones extends SavedData {
     m_77762_();
 }
 
-    public void setLocked(String name, boolean unlock, long expiresAt) {
+    public void setUnlocked(String name, boolean unlock, long expiresAt) {
         ZoneData z = get(name); if (z==null) return; z.unlocked = unlock; z.expiresAt = unlock? expiresAt: 0L; m_77762_();
     }
 
