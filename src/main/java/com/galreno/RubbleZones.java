@@ -34,8 +34,8 @@ public final class RubbleZones extends SavedData {
         public Integer motorRadius;     // vibration motor radius
         public String messageOverride;  // message text override
 
-        public ZoneData(String n, ResourceLocation d, BlockPos mi, BlockPos ma, boolean u, long exp) {
-            this.name=n; this.dimension=d; this.min=mi; this.max=ma; this.unlocked=u; this.expiresAt=exp;
+        public ZoneData(String name, ResourceLocation dimension, BlockPos min, BlockPos max, boolean unlocked, long expiresAt) {
+            this.name=name; this.dimension=dimension; this.min=min; this.max=max; this.unlocked=unlocked; this.expiresAt=expiresAt;
         }
     }
 
